@@ -38,7 +38,7 @@ public class HouseAdsActivity extends LocalizationActivity {
         }
         rev_ads_custom.setHasFixedSize(true);
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.z1(true);
+        layoutManager.setAutoMeasureEnabled(true);
         rev_ads_custom.setLayoutManager(layoutManager);
         HouseAdsAdapter revAdapter = new HouseAdsAdapter(datalist, this);
         rev_ads_custom.setAdapter(revAdapter);

@@ -708,7 +708,7 @@ public class MapsCompassActivity extends FragmentActivity implements OnMapReadyC
 
     }
 
-    @OnClick(R.id.fab_help)
+    @OnClick(R.id.fab_helpmaps)
     public void onClickShowHelp(View view) {
         if (img_demo.getVisibility() == View.INVISIBLE || img_demo.getVisibility() == View.GONE) {
             img_demo.setVisibility(View.VISIBLE);
@@ -807,7 +807,7 @@ public class MapsCompassActivity extends FragmentActivity implements OnMapReadyC
 
     }
 
-    @OnClick(R.id.fab_compass)
+    @OnClick(R.id.fab_changecompass)
     public void onClickChangeCompass() {
         lay_rev_bottom_compass.setVisibility(View.VISIBLE);
     }
@@ -845,24 +845,24 @@ public class MapsCompassActivity extends FragmentActivity implements OnMapReadyC
         fab_compass_state.setImageResource(R.drawable.map_lock_2);
     }
 
-    @OnClick(R.id.img_changemaps)
+    @OnClick(R.id.fab_choosemaps)
     public void onClickChooseMaps() {
         lay_rev_bottom_mapstype.setVisibility(View.VISIBLE);
 
     }
 
-    @OnClick(R.id.img_changearrowcompass)
+    @OnClick(R.id.fab_chooseArrowCompass)
     public void onClickChooseArrowCompass() {
         lay_rev_bottom_arrowcompass.setVisibility(View.VISIBLE);
     }
 
-    @OnClick(R.id.img_back)
+    @OnClick(R.id.btn_back)
     public void onClickBack() {
         type_action = 4;
         showIntestitialAds();
     }
 
-    @OnClick(R.id.rel_root_search)
+    @OnClick(R.id.txt_resultsearch)
     public void onClickSearchPlaces() {
         findPlace();
     }
@@ -1525,7 +1525,7 @@ public class MapsCompassActivity extends FragmentActivity implements OnMapReadyC
         super.onDestroy();
     }
 
-    @OnClick(R.id.fab_info_location)
+    @OnClick(R.id.fab_infolocation)
     public void onClickInfoLocation() {
     }
 

@@ -175,9 +175,8 @@ public class SaveLocationActivity extends LocalizationActivity {
 
         // Nothing is stored or shown unless all three fields pass validation.
         if (validateInput(name, latitude, longitude)) {
-            database.insertSavedLocation(name, latitude, longitude);
-
             SavedLocation location = new SavedLocation();
+            location.id = (int) database.insertSavedLocation(name, latitude, longitude);
             location.setName(name);
             location.setLatitude(latitude);
             location.setLongitude(longitude);
@@ -289,7 +288,7 @@ public class SaveLocationActivity extends LocalizationActivity {
 
         // With ads on, the loading overlay stays until the ad loader finishes and builds the list.
         // Otherwise the list is shown at once.
-        if (!MainActivity.adsRemoved) {
+        if (!MainActivity.mIsPremium) {
             loadNativeAds();
         } else {
             hideLoadingAds();

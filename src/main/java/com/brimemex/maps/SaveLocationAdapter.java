@@ -216,8 +216,8 @@ class SaveLocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onVideoEnd() {
+                    super.onVideoEnd();
                 }
             });
 

@@ -182,7 +182,7 @@ public class SearchPlaceCustomActivity extends LocalizationActivity {
 
     }
 
-    @OnClick(R.id.txt_searchplace)
+    @OnClick(R.id.btn_search)
     public void searchPlace() {
         searchAddress(edt_search.getText().toString());
     }
@@ -338,7 +338,7 @@ public class SearchPlaceCustomActivity extends LocalizationActivity {
 
         // With ads on, the list appears only after the ad loader finishes; otherwise it appears at
         // once.
-        if (!MainActivity.adsRemoved) {
+        if (!MainActivity.mIsPremium) {
             loadNativeAds();
         } else {
             hideLoadingAds();
