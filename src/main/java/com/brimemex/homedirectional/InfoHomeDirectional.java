@@ -220,20 +220,9 @@ public class InfoHomeDirectional extends AppCompatActivity {
     //  lấy chi của năm âm lịch
     public int getChi(int year)
     {
-        int a = 0;
-        // Only the last two digits are used. For 1993, b = 93 and 93 % 12 = 9. From 2000 on, 100
-        // is added so the count continues: 2005 gives 105 % 12 = 9. The result is 0..11.
-        int b = (year % 1000) % 100;
-        if(year<2000)
-        {
-            a = b % 12;
-        }
-        else
-        {
-            a = (100 + b) % 12;
-        }
-
-        return a;
+        // Counted from 1984, a year of Ty (index 0): 1993 gives 9, 2005 gives 9. The result is
+        // 0..11.
+        return (year + 8) % 12;
     }
     //  lấy can của năm âm lịch
     public int getCan(int year)
@@ -311,8 +300,7 @@ public class InfoHomeDirectional extends AppCompatActivity {
     {
         int age_process = 0;
 
-        // Folds the year into a 60-year cycle starting at 1740, 1800, ... 2040. Years from 2100 on
-        // are used unchanged.
+        // Folds the year into a 60-year cycle starting at 1740, 1800, ... 2040, 2100.
         if(age< 1800)
         {
             age_process = age - 1740;
@@ -339,7 +327,7 @@ public class InfoHomeDirectional extends AppCompatActivity {
         }
         else
         {
-            age_process = age;
+            age_process = (age - 2100) % 60;
         }
         // Halves the offset and subtracts one, then adds 30 to a result of 0 or -1. 1993: 13/2 - 1
         // = 5. 1980: 0/2 - 1 = -1, giving 29. 1982: 2/2 - 1 = 0, giving 30.
