@@ -225,6 +225,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         switch (position) {
             case 0:
                 setTitle(activityTitles[0]);
+                openPicker(lay_rev_bottom_compass_classic);
                 break;
             case 1:
                 setTitle(nav_compass_fengshui);

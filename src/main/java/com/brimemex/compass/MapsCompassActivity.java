@@ -1525,8 +1525,24 @@ public class MapsCompassActivity extends FragmentActivity implements OnMapReadyC
         super.onDestroy();
     }
 
+    /**
+     * Tells where the compass stands: lockLatLng, or the camera target while it is null, and the
+     * address of that point when the geocoder finds one.
+     */
     @OnClick(R.id.fab_infolocation)
     public void onClickInfoLocation() {
+        LatLng latLng = lockLatLng != null || mMap == null ? lockLatLng : mMap.getCameraPosition().target;
+        if (latLng == null) {
+            return;
+        }
+        String address = getAddressNameFromLatlng(latLng);
+        new AlertDialog.Builder(MapsCompassActivity.this)
+                .setTitle(getString(R.string.lbl_info_location))
+                .setMessage(getString(R.string.lbl_latitude) + ": " + latLng.latitude + "\n"
+                        + getString(R.string.lbl_longitude) + ": " + latLng.longitude
+                        + (address == null || address.isEmpty() ? "" : "\n" + address))
+                .setNegativeButton(notify_system_done, null)
+                .show();
     }
 
     LocationManager locationManager;

@@ -248,15 +248,13 @@ public class HomeDirectionalActivity extends Activity {
 	}
 
 	public void checkMaxPickerDay(){
-		// The day is re-set only while it still fits: up to 30 outside February, up to 28 in it;
-		// otherwise setValue is skipped. Example: day 15 moving into February is re-set, day 29 is
-		// not.
+		// A day past the new month's end becomes its last day, so day is always what the picker
+		// shows. Example: day 31 moving into February becomes 28 (29 in a leap year).
 		if(maxday!=maxdayCurrent){
 			picker_day.setMaxValue(maxday);
 			maxdayCurrent = maxday;
-			if((day <= 30 && month!=2) || day <= 28){
-				picker_day.setValue(day);
-			}
+			day = Math.min(day, maxday);
+			picker_day.setValue(day);
 		}
 	}
 

@@ -172,6 +172,9 @@ public class MainActivityTest {
         a.navigationView.getMenu().performIdentifierAction(R.id.nav_fengshui, 0);
         assertEquals(View.VISIBLE, a.lay_bgcompassfengshui.getVisibility());
         assertEquals(a.getString(R.string.nav_compass_fengshui), a.toolbar.getTitle().toString());
+        a.navigationView.getMenu().performIdentifierAction(R.id.nav_compass, 0);
+        assertEquals(View.VISIBLE, a.lay_rev_bottom_compass_classic.getVisibility());
+        assertEquals(View.GONE, a.lay_bgcompassfengshui.getVisibility());
         a.navigationView.getMenu().performIdentifierAction(R.id.nav_removeads, 0);
         assertEquals(a.getString(R.string.notify_notconnectbilling), ShadowToast.getTextOfLatestToast());
         assertFalse(MainActivity.mIsPremium);

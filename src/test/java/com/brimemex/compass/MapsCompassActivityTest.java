@@ -47,6 +47,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
@@ -307,6 +308,17 @@ public class MapsCompassActivityTest {
         tapMap(a, 31.0, 41.0);
         assertEquals("", text(a, R.id.txt_resultsearch));
         assertEquals(1, markers(a).size());
+    }
+
+    // Info tells where the compass stands: the tapped point's coordinates and its address.
+    @Test
+    public void infoShowsLocation() throws Exception {
+        MapsCompassActivity a = start(10.0, 20.0);
+        GeoService.answer = Collections.singletonList(address("12 Test Road"));
+        tapMap(a, 30.5, 40.25);
+        click(a, R.id.fab_infolocation);
+        String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        assertEquals("Latitude: 30.5\nLongitude: 40.25\n12 Test Road", message);
     }
 
     // The search box opens the place picker; its result moves the map there and shows the name.

@@ -80,6 +80,17 @@ public class HomeDirectionalTest {
         pick(activity.picker_month, 12);
         assertEquals(31, days.getMaxValue());
         assertEquals(15, days.getValue());
+
+        // 31 August, then the month down to January through February: the picker shows 28, so
+        // 28/1/2014 (lunar 28/12/2013) is converted, not 31/1/2014 (lunar 2014).
+        pick(activity.picker_year, 2014);
+        pick(days, 31);
+        pick(activity.picker_month, 2);
+        pick(activity.picker_month, 1);
+        assertEquals(28, days.getValue());
+        activity.btn_view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2013, shadowOf(activity).getNextStartedActivity().getIntExtra("YEAR", 0));
     }
 
     /** A woman of 1995 (At Hoi) is Kham, an east house; the year, element and cung rules across cycles. */
@@ -92,19 +103,20 @@ public class HomeDirectionalTest {
         assertEquals(String.join("\n", "- Sinh khi (prosperity): SE", "- Thien y (health): E",
                 "- Dien nien (relationships): S", "- Phuc vi (stability): N"), text(info, R.id.txtInfo2).trim());
 
-        // processAge: 1984 Giap Ty opens the 30 elements, 1980/1981 and 1982/1983 close them, cycle edges.
+        // processAge: 1984 Giap Tý opens the 30 elements, 1980/1981 and 1982/1983 close them, cycle edges.
         int[][] ages = {{1984, 1}, {1985, 1}, {1980, 29}, {1981, 29}, {1982, 30}, {1983, 30},
                 {2039, 28}, {2040, 29}, {1899, 18}, {1919, 28}, {1920, 29}, {2100, 29}, {2160, 29}, {2200, 19}};
         for (int[] a : ages) {
             assertEquals("processAge " + a[0], a[1], info.processAge(a[0]));
         }
-        assertEquals("Canh Ty", info.getNameYearLuna(1900));
+        assertEquals("Canh Tý", info.getNameYearLuna(1900));
         assertEquals("Ky Hoi", info.getNameYearLuna(1899));
         assertEquals("Canh Than", info.getNameYearLuna(2100));
-        assertEquals("Giap Ty", info.getNameYearLuna(1984));
+        assertEquals("Giap Tý", info.getNameYearLuna(1984));
         assertEquals("Canh Thin", info.getNameYearLuna(2000));
         assertEquals("Giap Thin", info.getNameYearLuna(2024));
         assertEquals("Quy Mao", info.getNameYearLuna(2023));
+        assertEquals("Ky Tỵ", info.getNameYearLuna(1989));
 
         // tinhmenh: digit sum to one digit; man and woman of one year get different cung.
         assertEquals(1, info.tinhmenh(1999));
