@@ -341,7 +341,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
 
     @OnClick(R.id.btnScreenShoot)
     public void onClickScreenShoot(View view) {
-        isStoragePermissionGranted(Manifest.permission.READ_EXTERNAL_STORAGE);
+        isStoragePermissionGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     /**
@@ -368,7 +368,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                     .setMessage(getResources().getString(R.string.request_per_info_storage))
                     .setNegativeButton(getResources().getString(R.string.lbl_yes), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            isStoragePermissionGranted(Manifest.permission.READ_EXTERNAL_STORAGE);
+                            isStoragePermissionGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         }
                     })
                     .show();

@@ -803,7 +803,7 @@ public class MapsCompassActivity extends FragmentActivity implements OnMapReadyC
 
     @OnClick(R.id.fab_screenshot)
     public void onClickScreenShot() {
-        isStoragePermissionGranted(Manifest.permission.READ_EXTERNAL_STORAGE);
+        isStoragePermissionGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
     }
 
@@ -1030,7 +1030,7 @@ public class MapsCompassActivity extends FragmentActivity implements OnMapReadyC
                                 .setMessage(getResources().getString(R.string.request_per_info_storage))
                                 .setNegativeButton(getResources().getString(R.string.lbl_yes), new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
-                                        isStoragePermissionGranted(Manifest.permission.READ_EXTERNAL_STORAGE);
+                                        isStoragePermissionGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
                                     }
 

@@ -93,6 +93,7 @@ public class SplashActivity extends Activity implements
     String SKU_PREMIUM = "0_removeads";
     /**
      * Sets the premium flag from the inventory, then continues to MainActivity through delayOpen.
+     * A failed query leaves the flag as it is and still continues.
      */
     IabHelper.QueryInventoryFinishedListener mGotInventoryListener = new IabHelper.QueryInventoryFinishedListener() {
         public void onQueryInventoryFinished(IabResult result,
@@ -104,6 +105,7 @@ public class SplashActivity extends Activity implements
             if (mHelper == null) return;
             if (result.isFailure()) {
                 complain("Failed to query inventory: " + result);
+                delayOpen();
                 return;
             }
 
@@ -221,12 +223,11 @@ public class SplashActivity extends Activity implements
             public void onErrorResponse(VolleyError error) {
 
                 countResponseErrorExit++;
-                // After as many failures as the array has links, the activity finishes.
+                // After as many failures as the array has links, the download gives up; billing
+                // still opens MainActivity.
                 if (countResponseErrorExit < arr_link_exit_custom_ads.length) {
                     int iExit = random.nextInt(arr_link_exit_custom_ads.length - 2) + 1;
                     stringRequestExit(arr_link_exit_custom_ads[iExit]);
-                } else {
-                    finish();
                 }
             }
         }
@@ -235,9 +236,9 @@ public class SplashActivity extends Activity implements
     }
 
     /**
-     * A malformed response, or one without listAds, throws and finishes the activity. Stored
-     * HOUSE_ADS_EXIT rows are deleted only after parsing succeeds, so a bad response keeps the
-     * previous set.
+     * A malformed response, or one without listAds, throws and is only printed; the splash goes
+     * on. Stored HOUSE_ADS_EXIT rows are deleted only after parsing succeeds, so a bad response
+     * keeps the previous set.
      */
     public void onReceiveDataExit(String response) {
         try {
@@ -248,7 +249,7 @@ public class SplashActivity extends Activity implements
             database.deleteAds("HOUSE_ADS_EXIT");
             imageRequestExit(0);
         } catch (Exception e) {
-            finish();
+            e.printStackTrace();
         }
     }
 

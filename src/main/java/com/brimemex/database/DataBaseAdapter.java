@@ -85,7 +85,7 @@ public class DataBaseAdapter extends SQLiteOpenHelper {
     public ObjectAdsExit getObjectAdsExit(int MaxID) {
         SQLiteDatabase db        = this.getWritableDatabase();
         ObjectAdsExit objectExit = new ObjectAdsExit();
-        Cursor cursor;
+        Cursor cursor = null;
         try {
             cursor = db.rawQuery("SELECT * FROM " + HOUSE_ADS_EXIT + " WHERE id =" + MaxID, null);
             cursor.moveToFirst();
@@ -93,10 +93,13 @@ public class DataBaseAdapter extends SQLiteOpenHelper {
             objectExit.setPackId(cursor.getString(2));
             objectExit.setText_intall(cursor.getString(4));
             objectExit.setData_image(cursor.getBlob(5));
-            this.close();
-            cursor.close();
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            this.close();
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return objectExit;
 
@@ -121,8 +124,7 @@ public class DataBaseAdapter extends SQLiteOpenHelper {
     public int getMaxIDTable(String tableName, String key) {
         SQLiteDatabase db = this.getWritableDatabase();
         int i = 0;
-        try {
-            SQLiteStatement statement = db.compileStatement("SELECT MAX(" + key + ") FROM " + tableName);
+        try (SQLiteStatement statement = db.compileStatement("SELECT MAX(" + key + ") FROM " + tableName)) {
             i = (int) (statement.simpleQueryForLong());
         } catch (Exception ex) {
         }

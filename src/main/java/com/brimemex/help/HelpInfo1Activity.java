@@ -171,4 +171,14 @@ public class HelpInfo1Activity extends AppCompatActivity {
         // Start loading the native ad
         nativeAd.loadAd();
     }
+
+    // The ad is released with the screen, as initFanNative releases an earlier one.
+    @Override
+    public void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.unregisterView();
+            nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -583,4 +583,17 @@ public class InfoHomeDirectional extends AppCompatActivity {
     }
 
 
+    // Both ads are released with the screen, as initFanNative and initFanNative2 release earlier ones.
+    @Override
+    public void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.unregisterView();
+            nativeAd.destroy();
+        }
+        if (nativeAd_2 != null) {
+            nativeAd_2.unregisterView();
+            nativeAd_2.destroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -181,9 +181,12 @@ public class SaveLocationActivity extends LocalizationActivity {
             location.setLatitude(latitude);
             location.setLongitude(longitude);
 
-            // Prepending keeps the newest-first order that loadSavedLocations produces.
+            // Prepending keeps the newest-first order that loadSavedLocations produces. While the
+            // ads still load there is no adapter yet; setupRecyclerView then shows items as they are.
             items.add(0, location);
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
 
         }
 
@@ -304,6 +307,9 @@ public class SaveLocationActivity extends LocalizationActivity {
         // The null check lets teardown proceed when no banner was created.
         if (adView != null) {
             adView.destroy();
+        }
+        for (NativeAd ad : nativeAds) {
+            ad.destroy();
         }
         super.onDestroy();
     }

@@ -236,11 +236,12 @@ class SaveLocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 mainImageView.setVisibility(View.VISIBLE);
                 List<NativeAd.Image> imgs = nativeAd.getImages();
                 // An ad with no images makes get(0) throw. The exception is caught so the text
-                // assets still get filled.
+                // assets still get filled, and a recycled row drops the earlier ad's image.
                 try {
                     mainImageView.setImageDrawable(imgs.get(0).getDrawable());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mainImageView.setImageDrawable(null);
                 }
             }
 

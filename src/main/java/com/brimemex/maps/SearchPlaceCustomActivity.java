@@ -192,37 +192,47 @@ public class SearchPlaceCustomActivity extends LocalizationActivity {
         if (Geocoder.isPresent()) {
             // thuc hien lenh search theo den dia chi
             Geocoder coder = new Geocoder(SearchPlaceCustomActivity.this);
-            List<Address> addresses;
 
-            try {
-                // At most 5 matches are requested.
-                addresses = coder.getFromLocationName(addressQuery, 5);
-                // With no match, focus returns to the search field and a hint is shown. The loop
-                // below then has nothing to show.
-                if (addresses.size() < 1) {
-                    edt_search.requestFocus();
-                    edt_search.setFocusable(true);
-                    edt_search.setNextFocusDownId(R.id.edt_search);
-                    edt_search.setFocusableInTouchMode(true);
-                    Toast.makeText(SearchPlaceCustomActivity.this, noti_place_moreinfo, Toast.LENGTH_SHORT).show();
+            // The lookup waits on the network, so it runs off the main thread and its answer is
+            // shown on the main thread.
+            new Thread(() -> {
+                try {
+                    // At most 5 matches are requested.
+                    List<Address> addresses = coder.getFromLocationName(addressQuery, 5);
+                    runOnUiThread(() -> {
+                        // A screen closed meanwhile has no window left for the hint or dialogs.
+                        if (isFinishing()) {
+                            return;
+                        }
+                        // With no match, or no answer (null), focus returns to the search field and
+                        // a hint is shown.
+                        if (addresses == null || addresses.size() < 1) {
+                            edt_search.requestFocus();
+                            edt_search.setFocusable(true);
+                            edt_search.setNextFocusDownId(R.id.edt_search);
+                            edt_search.setFocusableInTouchMode(true);
+                            Toast.makeText(SearchPlaceCustomActivity.this, noti_place_moreinfo, Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+
+                        List<LatLng> list_latlng = new ArrayList<LatLng>(addresses.size());
+                        LatLng latLng;
+
+                        for (Address address : addresses) {
+                            // Matches without coordinates are skipped. Each remaining match opens
+                            // its own confirm dialog, so several can stack.
+                            if (address.hasLatitude() && address.hasLongitude()) {
+                                latLng = new LatLng(address.getLatitude(), address.getLongitude());
+                                showPlaceConfirm(latLng, address.getAddressLine(0));
+                            }
+                        }
+                    });
+
+                } catch (IOException e) {
+                    // A lookup I/O failure is only logged; the user sees nothing.
+                    e.printStackTrace();
                 }
-
-                List<LatLng> list_latlng = new ArrayList<LatLng>(addresses.size());
-                LatLng latLng;
-
-                for (Address address : addresses) {
-                    // Matches without coordinates are skipped. Each remaining match opens its own
-                    // confirm dialog, so several can stack.
-                    if (address.hasLatitude() && address.hasLongitude()) {
-                        latLng = new LatLng(address.getLatitude(), address.getLongitude());
-                        showPlaceConfirm(latLng, address.getAddressLine(0));
-                    }
-                }
-
-            } catch (IOException e) {
-                // A lookup I/O failure is only logged; the user sees nothing.
-                e.printStackTrace();
-            }
+            }).start();
 
         }
 
@@ -346,6 +356,14 @@ public class SearchPlaceCustomActivity extends LocalizationActivity {
         }
 
         logScreenEvent("Screen", "SearchPlace");
+    }
+
+    @Override
+    public void onDestroy() {
+        for (NativeAd ad : nativeAds) {
+            ad.destroy();
+        }
+        super.onDestroy();
     }
 
     public void setupSearchInput() {

@@ -136,11 +136,10 @@ public class MainActivityTest {
         assertEquals(R.drawable.ic_kimchi2, resId(start().imgArrow));
     }
 
-    /** With storage granted, a click writes a PNG and opens it through the file provider. */
+    /** With storage write granted, a click writes a PNG and opens it through the file provider. */
     @Test
     public void screenshotWritesPngAndOpensIt() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity a = start();
         click(a.findViewById(R.id.btnScreenShoot));
         File[] files = new File(Environment.getExternalStorageDirectory(), "itecompass").listFiles();

@@ -292,6 +292,19 @@ public class MapsCompassActivityTest {
         assertEquals(View.INVISIBLE, a.findViewById(R.id.btn_cleardatasearch).getVisibility());
     }
 
+    // The screenshot asks to write storage; once that is granted it goes on to the first-time notice.
+    @Test
+    public void screenshotAsksToWriteStorage() throws Exception {
+        MapsCompassActivity a = start(10.0, 20.0);
+        click(a, R.id.fab_screenshot);
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(a, R.id.fab_screenshot);
+        assertEquals(app.getString(R.string.notify_system_info),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
     // A map tap marks the point, moves there and shows its address; no address shows nothing.
     @Test
     public void mapTapShowsGeocodedAddress() throws Exception {

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import com.brimemex.database.DataBaseAdapter;
+import com.brimemex.libbilling.IabResult;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -104,7 +105,7 @@ public class SplashActivityTest {
         return Robolectric.buildActivity(SplashActivity.class).setup().get();
     }
 
-    /** A malformed or list-less answer keeps the stored rows and ends the splash. */
+    /** A malformed or list-less answer keeps the stored rows, and the splash goes on. */
     @Test
     public void malformedExitListKeepsPreviousRows() {
         SplashActivity splash = offlineSplash();
@@ -113,7 +114,34 @@ public class SplashActivityTest {
         splash.onReceiveDataExit("{}");
         assertEquals(1, db.getMaxIDTable("HOUSE_ADS_EXIT", "id"));
         assertEquals("old", db.getObjectAdsExit(1).getPackId());
-        assertTrue(splash.isFinishing());
+        assertFalse(splash.isFinishing());
+    }
+
+    /** With no ad server every exit-ad link fails; the splash still hands over to MainActivity. */
+    @Test
+    public void failedExitLinksStillOpenMain() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        for (int i = 0; i < 200 && splash.countResponseErrorExit < splash.arr_link_exit_custom_ads.length; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(splash.arr_link_exit_custom_ads.length, splash.countResponseErrorExit);
+        assertFalse(splash.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A failed inventory query still goes on to MainActivity. */
+    @Test
+    public void failedInventoryQueryOpensMain() {
+        SplashActivity splash = offlineSplash();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(splash).getNextStartedActivity();
+        splash.mGotInventoryListener.onQueryInventoryFinished(new IabResult(6, "Error"), null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Skips installed packages, all_vi_en 2 on a VN SIM and 1 elsewhere; 1 uses the vi text. */

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,14 +40,18 @@ public class SaveLocationActivityTest {
 
     private final DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
 
-    private SaveLocationActivity start(String name, String lat, String lon) {
+    private ActivityController<SaveLocationActivity> build(String name, String lat, String lon) {
         SavedLocation extra = new SavedLocation();
         extra.setName(name);
         extra.setLatitude(lat);
         extra.setLongitude(lon);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SaveLocationActivity.class)
                 .putExtra("PUT_SAVED_LOCATION", extra);
-        SaveLocationActivity activity = Robolectric.buildActivity(SaveLocationActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(SaveLocationActivity.class, intent);
+    }
+
+    private SaveLocationActivity start(String name, String lat, String lon) {
+        SaveLocationActivity activity = build(name, lat, lon).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -72,14 +77,18 @@ public class SaveLocationActivityTest {
         return ((TextView) row(activity, position).itemView.findViewById(R.id.lbl_namelocation)).getText().toString();
     }
 
-    // The passed location fills the form; saving stores the row and puts it on top of the list.
+    // The passed location fills the form; saving stores the row and puts it on top of the list,
+    // also while the ads still load and the list is not built yet.
     @Test
     public void savePassedLocation() {
         db.insertSavedLocation("Office", "10.5", "106.7");
-        SaveLocationActivity activity = start("Hanoi", "21.0285", "105.8542");
+        ActivityController<SaveLocationActivity> screen = build("Hanoi", "21.0285", "105.8542").create();
+        SaveLocationActivity activity = screen.get();
         assertEquals("Hanoi", ((EditText) activity.findViewById(R.id.edt_namelocation)).getText().toString());
+        assertNull(activity.adapter);
 
         activity.findViewById(R.id.txt_savelocation).performClick();
+        screen.start().resume().visible();
         shadowOf(Looper.getMainLooper()).idle();
         SavedLocation stored = db.getSavedLocation(2);
         assertEquals("Hanoi", stored.getName());

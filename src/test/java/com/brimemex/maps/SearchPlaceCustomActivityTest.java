@@ -2,6 +2,7 @@ package com.brimemex.maps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,10 +37,11 @@ import org.robolectric.shadows.ShadowToast;
 @Config(shadows = SearchPlaceCustomActivityTest.GeocoderService.class)
 public class SearchPlaceCustomActivityTest {
 
-    /** The platform geocoding service: knows one place by its name. */
+    /** The platform geocoding service: knows one place by its name; "offline" gets no answer. */
     @Implements(Geocoder.class)
     public static class GeocoderService {
         static final List<String> queries = new ArrayList<>();
+        static volatile Thread caller;
 
         @Implementation
         protected static boolean isPresent() {
@@ -49,6 +51,10 @@ public class SearchPlaceCustomActivityTest {
         @Implementation
         protected List<Address> getFromLocationName(String name, int maxResults) {
             queries.add(name);
+            caller = Thread.currentThread();
+            if (name.equals("offline")) {
+                return null;
+            }
             List<Address> found = new ArrayList<>();
             if (name.equals("Hoan Kiem Lake")) {
                 Address address = new Address(Locale.US);
@@ -64,21 +70,28 @@ public class SearchPlaceCustomActivityTest {
     @After
     public void clearQueries() {
         GeocoderService.queries.clear();
+        GeocoderService.caller = null;
     }
 
-    private SearchPlaceCustomActivity search(String query) {
+    /** Searches as the user does; the lookup runs off the main thread, its answer shows on it. */
+    private SearchPlaceCustomActivity search(String query) throws Exception {
         SearchPlaceCustomActivity activity = Robolectric.buildActivity(SearchPlaceCustomActivity.class, new Intent()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) activity.findViewById(R.id.edt_search)).setText(query);
         activity.findViewById(R.id.btn_search).performClick();
+        for (int i = 0; i < 200 && GeocoderService.caller == null; i++) {
+            Thread.sleep(10);
+        }
+        GeocoderService.caller.join(2000);
         shadowOf(Looper.getMainLooper()).idle();
+        assertNotSame(Looper.getMainLooper().getThread(), GeocoderService.caller);
         assertEquals(query, GeocoderService.queries.get(0));
         return activity;
     }
 
     // A match asks to confirm its address; Done returns its coordinates under "PUTBACK_PLACE".
     @Test
-    public void matchConfirmedReturnsPlace() {
+    public void matchConfirmedReturnsPlace() throws Exception {
         SearchPlaceCustomActivity activity = search("Hoan Kiem Lake");
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals("Hoan Kiem Lake, Hanoi", shadowOf(dialog).getMessage().toString());
@@ -91,12 +104,16 @@ public class SearchPlaceCustomActivityTest {
         assertEquals("105.8522", place.getLongitude());
     }
 
-    // No match: the hint toast, no dialog, the screen stays open for another search.
+    // No match, or no answer at all: the hint toast, no dialog, the screen stays open for another search.
     @Test
-    public void noMatchShowsHint() {
-        SearchPlaceCustomActivity activity = search("Nowhere street 99");
-        assertEquals(activity.getString(R.string.noti_place_moreinfo), ShadowToast.getTextOfLatestToast());
-        assertNull(ShadowAlertDialog.getLatestDialog());
-        assertFalse(activity.isFinishing());
+    public void noMatchShowsHint() throws Exception {
+        for (String query : new String[]{"Nowhere street 99", "offline"}) {
+            ShadowToast.reset();
+            clearQueries();
+            SearchPlaceCustomActivity activity = search(query);
+            assertEquals(activity.getString(R.string.noti_place_moreinfo), ShadowToast.getTextOfLatestToast());
+            assertNull(ShadowAlertDialog.getLatestDialog());
+            assertFalse(activity.isFinishing());
+        }
     }
 }

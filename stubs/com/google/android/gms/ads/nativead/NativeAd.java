@@ -21,6 +21,10 @@ public abstract class NativeAd {
 
     public abstract Image getIcon();
 
+    // Nothing is held for an ad that never loads, so there is nothing to release.
+    public void destroy() {
+    }
+
     public abstract static class Image {
         public abstract Drawable getDrawable();
     }
