@@ -31,19 +31,19 @@ public class MainActivity_ViewBinding implements Unbinder {
   /**
    * Each view with a click binding is kept so unbind() can remove its listener.
    */
-  private View view2131296299;
+  private View btnScaleView;
 
-  private View view2131296295;
+  private View btnChangeCompassView;
 
-  private View view2131296296;
+  private View btnChangeCompassClassicView;
 
-  private View view2131296297;
+  private View btnLockCompassView;
 
-  private View view2131296298;
+  private View btnMapsView;
 
-  private View view2131296294;
+  private View btnChangeArrowView;
 
-  private View view2131296300;
+  private View btnScreenShootView;
 
   @UiThread
   public MainActivity_ViewBinding(MainActivity target) {
@@ -66,7 +66,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     // The view is looked up once and used twice, as the btnScale field and as the click source.
     view = Utils.findRequiredView(source, R.id.btnScale, "field 'btnScale' and method 'onClickScale'");
     target.btnScale = Utils.castView(view, R.id.btnScale, "field 'btnScale'", ImageButton.class);
-    view2131296299 = view;
+    btnScaleView = view;
     // A debounced listener ignores further clicks on any debounced view until the main thread
     // re-enables them after this click. A double tap therefore runs the handler only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -77,7 +77,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnChangeCompass, "field 'btnChangeCompass' and method 'onClickChangeCompass'");
     target.btnChangeCompass = Utils.castView(view, R.id.btnChangeCompass, "field 'btnChangeCompass'", ImageButton.class);
-    view2131296295 = view;
+    btnChangeCompassView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnChangeCompassClassic, "field 'btnChangeCompassClassic' and method 'onClickChangeCompassClassic'");
     target.btnChangeCompassClassic = Utils.castView(view, R.id.btnChangeCompassClassic, "field 'btnChangeCompassClassic'", ImageButton.class);
-    view2131296296 = view;
+    btnChangeCompassClassicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,7 +95,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnLockCompass, "field 'btnLockCompass' and method 'onClickLockCompass'");
     target.btnLockCompass = Utils.castView(view, R.id.btnLockCompass, "field 'btnLockCompass'", ImageButton.class);
-    view2131296297 = view;
+    btnLockCompassView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -124,7 +124,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.lay_ads_custom_exit = Utils.findRequiredViewAsType(source, R.id.lay_ads_custom_exit, "field 'lay_ads_custom_exit'", LinearLayout.class);
     // This button and the next two are bound only for clicks and have no field in MainActivity.
     view = Utils.findRequiredView(source, R.id.btnMaps, "method 'onClickMaps'");
-    view2131296298 = view;
+    btnMapsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -132,7 +132,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnChangeArrow, "method 'onClickChangeArrow'");
-    view2131296294 = view;
+    btnChangeArrowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -140,7 +140,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnScreenShoot, "method 'onClickScreenShoot'");
-    view2131296300 = view;
+    btnScreenShootView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -211,19 +211,19 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners stops the views from holding the anonymous listeners, which reference
     // target.
-    view2131296299.setOnClickListener(null);
-    view2131296299 = null;
-    view2131296295.setOnClickListener(null);
-    view2131296295 = null;
-    view2131296296.setOnClickListener(null);
-    view2131296296 = null;
-    view2131296297.setOnClickListener(null);
-    view2131296297 = null;
-    view2131296298.setOnClickListener(null);
-    view2131296298 = null;
-    view2131296294.setOnClickListener(null);
-    view2131296294 = null;
-    view2131296300.setOnClickListener(null);
-    view2131296300 = null;
+    btnScaleView.setOnClickListener(null);
+    btnScaleView = null;
+    btnChangeCompassView.setOnClickListener(null);
+    btnChangeCompassView = null;
+    btnChangeCompassClassicView.setOnClickListener(null);
+    btnChangeCompassClassicView = null;
+    btnLockCompassView.setOnClickListener(null);
+    btnLockCompassView = null;
+    btnMapsView.setOnClickListener(null);
+    btnMapsView = null;
+    btnChangeArrowView.setOnClickListener(null);
+    btnChangeArrowView = null;
+    btnScreenShootView.setOnClickListener(null);
+    btnScreenShootView = null;
   }
 }

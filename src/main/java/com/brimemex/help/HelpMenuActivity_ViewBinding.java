@@ -24,21 +24,21 @@ public class HelpMenuActivity_ViewBinding implements Unbinder {
   /**
    * Each clicked view is kept here so unbind can remove its listener later.
    */
-  private View view2131296551;
+  private View txtHelp1View;
 
-  private View view2131296552;
+  private View txtHelp2View;
 
-  private View view2131296553;
+  private View txtHelp3View;
 
-  private View view2131296554;
+  private View txtHelp4View;
 
-  private View view2131296555;
+  private View txtHelp5View;
 
-  private View view2131296556;
+  private View txtHelp6View;
 
-  private View view2131296301;
+  private View btnBackView;
 
-  private View view2131296557;
+  private View txtHelp7View;
 
   @UiThread
   public HelpMenuActivity_ViewBinding(HelpMenuActivity target) {
@@ -56,7 +56,7 @@ public class HelpMenuActivity_ViewBinding implements Unbinder {
     target.txt_title = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txt_title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.txt_help1, "field 'txt_help1' and method 'Onclick1'");
     target.txt_help1 = Utils.castView(view, R.id.txt_help1, "field 'txt_help1'", TextView.class);
-    view2131296551 = view;
+    txtHelp1View = view;
     // DebouncingOnClickListener ignores a click that follows another within the same frame, so a
     // quick double tap doesn't open two screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class HelpMenuActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.txt_help2, "field 'txt_help2' and method 'Onclick2'");
     target.txt_help2 = Utils.castView(view, R.id.txt_help2, "field 'txt_help2'", TextView.class);
-    view2131296552 = view;
+    txtHelp2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class HelpMenuActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.txt_help3, "field 'txt_help3' and method 'Onclick3'");
     target.txt_help3 = Utils.castView(view, R.id.txt_help3, "field 'txt_help3'", TextView.class);
-    view2131296553 = view;
+    txtHelp3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class HelpMenuActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.txt_help4, "field 'txt_help4' and method 'Onclick4'");
     target.txt_help4 = Utils.castView(view, R.id.txt_help4, "field 'txt_help4'", TextView.class);
-    view2131296554 = view;
+    txtHelp4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class HelpMenuActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.txt_help5, "field 'txt_help5' and method 'Onclick5'");
     target.txt_help5 = Utils.castView(view, R.id.txt_help5, "field 'txt_help5'", TextView.class);
-    view2131296555 = view;
+    txtHelp5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -103,7 +103,7 @@ public class HelpMenuActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.txt_help6, "field 'txt_help6' and method 'Onclick6'");
     target.txt_help6 = Utils.castView(view, R.id.txt_help6, "field 'txt_help6'", TextView.class);
-    view2131296556 = view;
+    txtHelp6View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -114,7 +114,7 @@ public class HelpMenuActivity_ViewBinding implements Unbinder {
     target.lay_ads = Utils.findRequiredViewAsType(source, R.id.lay_ads, "field 'lay_ads'", LinearLayout.class);
     // btn_back and txt_help7 only get listeners; no field on the target holds them.
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'OnclickBack'");
-    view2131296301 = view;
+    btnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -122,7 +122,7 @@ public class HelpMenuActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.txt_help7, "method 'Onclick7'");
-    view2131296557 = view;
+    txtHelp7View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -158,21 +158,21 @@ public class HelpMenuActivity_ViewBinding implements Unbinder {
     target.lay_ads = null;
 
     // Removing listeners stops the views from holding references back to target.
-    view2131296551.setOnClickListener(null);
-    view2131296551 = null;
-    view2131296552.setOnClickListener(null);
-    view2131296552 = null;
-    view2131296553.setOnClickListener(null);
-    view2131296553 = null;
-    view2131296554.setOnClickListener(null);
-    view2131296554 = null;
-    view2131296555.setOnClickListener(null);
-    view2131296555 = null;
-    view2131296556.setOnClickListener(null);
-    view2131296556 = null;
-    view2131296301.setOnClickListener(null);
-    view2131296301 = null;
-    view2131296557.setOnClickListener(null);
-    view2131296557 = null;
+    txtHelp1View.setOnClickListener(null);
+    txtHelp1View = null;
+    txtHelp2View.setOnClickListener(null);
+    txtHelp2View = null;
+    txtHelp3View.setOnClickListener(null);
+    txtHelp3View = null;
+    txtHelp4View.setOnClickListener(null);
+    txtHelp4View = null;
+    txtHelp5View.setOnClickListener(null);
+    txtHelp5View = null;
+    txtHelp6View.setOnClickListener(null);
+    txtHelp6View = null;
+    btnBackView.setOnClickListener(null);
+    btnBackView = null;
+    txtHelp7View.setOnClickListener(null);
+    txtHelp7View = null;
   }
 }
