@@ -44,7 +44,7 @@ public class HouseAdsActivity extends LocalizationActivity {
         rev_ads_custom.setAdapter(revAdapter);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_back)
     public void OnClickBack() {
         HouseAdsActivity.this.onBackPressed();
     }

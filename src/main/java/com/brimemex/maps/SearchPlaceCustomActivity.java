@@ -73,7 +73,7 @@ public class SearchPlaceCustomActivity extends LocalizationActivity {
     //font style
     @BindString(R.string.font_normal)
     String sfont_regular;
-    @BindString(R.string.font_semibold)
+    @BindString(R.string.font_bold)
     String sfont_bold;
 
     //native mediation
