@@ -152,7 +152,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         ButterKnife.bind(this);
 
         mIsPremium = SplashActivity.mIsPremiumSplashActivity;
-        mPref = getSharedPreferences(SHARED_PREFERENCES_NAME, 0);
+        mPref = getSharedPreferences(SHARED_PREFERENCES_NAME, MODE_PRIVATE);
         database = new DataBaseAdapter(this);
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         mAccelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
@@ -261,7 +261,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         }
 
         rev.setHasFixedSize(true);
-        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, 0);
+        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL);
         staggeredGridLayoutManager.setAutoMeasureEnabled(true);
         rev.setLayoutManager(staggeredGridLayoutManager);
         rev.setAdapter(new HorizontalAdsAdapter(list, MainActivity.this));

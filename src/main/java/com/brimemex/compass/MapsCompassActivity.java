@@ -296,8 +296,8 @@ public class MapsCompassActivity extends FragmentActivity implements OnMapReadyC
 
         rev_item_mapstype.setHasFixedSize(true);
 
-        // One row laid out horizontally, since 0 is StaggeredGridLayoutManager.HORIZONTAL.
-        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, 0);
+        // One row laid out horizontally.
+        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL);
         staggeredGridLayoutManager.setAutoMeasureEnabled(true);
 
         rev_item_mapstype.setLayoutManager(staggeredGridLayoutManager);
@@ -365,7 +365,7 @@ public class MapsCompassActivity extends FragmentActivity implements OnMapReadyC
 
         rev_itemcompass.setHasFixedSize(true);
 
-        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, 0);
+        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL);
         staggeredGridLayoutManager.setAutoMeasureEnabled(true);
 
         rev_itemcompass.setLayoutManager(staggeredGridLayoutManager);
@@ -413,7 +413,7 @@ public class MapsCompassActivity extends FragmentActivity implements OnMapReadyC
 
         rev_arrowcompass.setHasFixedSize(true);
 
-        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, 0);
+        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL);
         staggeredGridLayoutManager.setAutoMeasureEnabled(true);
 
         rev_arrowcompass.setLayoutManager(staggeredGridLayoutManager);

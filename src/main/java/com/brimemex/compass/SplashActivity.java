@@ -185,7 +185,7 @@ public class SplashActivity extends Activity implements
      * A missing key counts as a first open.
      */
     public boolean checkFirstOpenApp() {
-        SharedPreferences settings = getSharedPreferences(SHARED_PREFERENCES_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(SHARED_PREFERENCES_NAME, MODE_PRIVATE);
         if (settings.getBoolean(key_first_openapp, true)) {
             return true;
         } else {
