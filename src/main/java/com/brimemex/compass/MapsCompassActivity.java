@@ -34,7 +34,6 @@ import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
-import android.text.format.DateFormat;
 import android.util.Log;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
@@ -579,12 +578,6 @@ public class MapsCompassActivity extends FragmentActivity implements OnMapReadyC
             addresses = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1); // 1 is the max number of results
 
             address = addresses.get(0).getAddressLine(0);
-
-            String city = addresses.get(0).getLocality();
-            String state = addresses.get(0).getAdminArea();
-            String country = addresses.get(0).getCountryName();
-            String postalCode = addresses.get(0).getPostalCode();
-            String knownName = addresses.get(0).getFeatureName();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -961,7 +954,6 @@ public class MapsCompassActivity extends FragmentActivity implements OnMapReadyC
 
                 try {
                     Date date = new Date();
-                    CharSequence s = DateFormat.format("yyyy-MM-dd", date);
 
                     File mediaStorageDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/itecompass");
 
@@ -1272,10 +1264,7 @@ public class MapsCompassActivity extends FragmentActivity implements OnMapReadyC
     private void loadInterstitialADMOB(Activity act, String keyADS) {
         interstitialADMOB = new InterstitialAd(act);
         interstitialADMOB.setAdUnitId(keyADS);
-        final String deviceId = GlobalValue.ID_TESTDEVICE;
-        final String hashedDeviceId = "B3EEABB8EE11C2BE770B684D95219ECB";
-
-        AdRequest adRequest = new AdRequest.Builder().addTestDevice(hashedDeviceId).addTestDevice(deviceId)
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice(GlobalValue.ID_TESTDEVICE)
                 .build();
         interstitialADMOB.loadAd(adRequest);
         interstitialADMOB.setAdListener(new AdListener() {
@@ -1485,9 +1474,7 @@ public class MapsCompassActivity extends FragmentActivity implements OnMapReadyC
         adView = new AdView(this);
         adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(id_admob_bannerMediation);
-        final String deviceId = "B3EEABB8EE11C2BE770B684D95219ECB";
-        final String hashedDeviceId = GlobalValue.ID_TESTDEVICE;
-        AdRequest adRequest = new AdRequest.Builder().addTestDevice(deviceId).addTestDevice(hashedDeviceId)
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice(GlobalValue.ID_TESTDEVICE)
                 .build();
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {

@@ -200,7 +200,6 @@ public class SplashActivity extends Activity implements
     public void getSizeNativeLargeAds() {
         Display display = getWindowManager().getDefaultDisplay();
         int maxWidth = display.getWidth();
-        int maxHeight = display.getHeight();
         float density = getResources().getDisplayMetrics().density;
 
         widthAds = Math.round(maxWidth / density - (6 * density));

@@ -72,8 +72,6 @@ public class CorrectionView extends ImageView {
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        int paddingPx = getPaddingTop() + getPaddingBottom();
-
         int contentWidth = w - getPaddingLeft() - getPaddingRight();
 
         // Half the content width. For example, w = 300 with padding 10 on each side gives 280 / 2

@@ -62,7 +62,6 @@ public class HelpInfo1Activity extends AppCompatActivity {
         // Must follow setContentView and precede any use of the bound fields below.
         ButterKnife.bind(this);
         // get assets font
-        Typeface typeface1 = Typeface.createFromAsset(getAssets(), font_semibold);
         Typeface typeface2 = Typeface.createFromAsset(getAssets(), font_normal);
         txt_title.setTypeface(typeface2);
         txtInfo1.setTypeface(typeface2);

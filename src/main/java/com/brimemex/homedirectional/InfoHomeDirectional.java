@@ -208,14 +208,11 @@ public class InfoHomeDirectional extends AppCompatActivity {
     }
     //  lấy kiểu hiển thị tên của năm âm lịch
     public String getNameYearLuna(int year){
-        String sreturn = "";
         // For 1993, can is 3 and chi is 9, giving arr_can[3] + " " + arr_chi[9]. arr_can needs 10
         // entries and arr_chi 12.
         int chi = getChi(year);
         int can = getCan(year);
-        sreturn = arr_can[can] + " " + arr_chi[chi];
-
-        return sreturn;
+        return arr_can[can] + " " + arr_chi[chi];
     }
     //  lấy chi của năm âm lịch
     public int getChi(int year)
@@ -340,17 +337,13 @@ public class InfoHomeDirectional extends AppCompatActivity {
         // that value minus one.
         int i = tinhmenh(age);
         i = i - 1;
-        String ss = "";
-        ss = MENHNAM[i];
-        return ss;
+        return MENHNAM[i];
     }
     public String tenbanmenhnu(int age)
     {
         int i = tinhmenhnu(age);
         i = i-1;
-        String ss = "";
-        ss = MENHNU[i];
-        return ss;
+        return MENHNU[i];
     }
     /**
      * Repeats the digit sum until one digit is left. 1993: 1+9+9+3 = 22, then 2+2 = 4. The

@@ -133,8 +133,7 @@ public class SaveLocationActivity extends LocalizationActivity {
 
     private void loadNativeAds() {
         String id_native = getResources().getString(R.string.id_admob_native_info);
-        AdLoader.Builder adLoader_ = new AdLoader.Builder(this, id_native);
-        adLoader = adLoader_.forNativeAd(ad -> {
+        adLoader = new AdLoader.Builder(this, id_native).forNativeAd(ad -> {
             addNativeAd(ad);
         }).withAdListener(new AdListener() {
 
@@ -277,7 +276,6 @@ public class SaveLocationActivity extends LocalizationActivity {
 
         database = new DatabaseHelper(this);
 
-        Typeface font_bold = Typeface.createFromAsset(getAssets(), font_semibold);
         Typeface font_regular = Typeface.createFromAsset(getAssets(), font_normal);
 
         txt_title.setTypeface(font_regular);

@@ -155,8 +155,7 @@ public class SearchPlaceCustomActivity extends LocalizationActivity {
 
     private void loadNativeAds() {
         String id_native = getResources().getString(R.string.id_admob_native_info);
-        AdLoader.Builder adLoader_ = new AdLoader.Builder(this, id_native);
-        adLoader = adLoader_.forNativeAd(ad -> {
+        adLoader = new AdLoader.Builder(this, id_native).forNativeAd(ad -> {
             addNativeAd(ad);
         }).withAdListener(new AdListener() {
 
@@ -215,7 +214,6 @@ public class SearchPlaceCustomActivity extends LocalizationActivity {
                             return;
                         }
 
-                        List<LatLng> list_latlng = new ArrayList<LatLng>(addresses.size());
                         LatLng latLng;
 
                         for (Address address : addresses) {
@@ -317,11 +315,11 @@ public class SearchPlaceCustomActivity extends LocalizationActivity {
 
         // Done returns this place and closes the screen. Edit keeps the screen open for another
         // search.
-        AlertDialog dialog = new AlertDialog.Builder(this)
+        new AlertDialog.Builder(this)
                 .setTitle(getResources().getString(R.string.noti_place_dialog_title))
                 .setMessage(shortAddress)
-                .setPositiveButton(getResources().getString(R.string.noti_place_dialog_done), (dialog1, which) -> confirmPlace(latLng, dialog1, which))
-                .setNegativeButton(getResources().getString(R.string.noti_place_dialog_edit), (dialog12, which) -> cancelEdit(dialog12, which))
+                .setPositiveButton(getResources().getString(R.string.noti_place_dialog_done), (dialog, which) -> confirmPlace(latLng, dialog, which))
+                .setNegativeButton(getResources().getString(R.string.noti_place_dialog_edit), (dialog, which) -> cancelEdit(dialog, which))
                 .show();
         // hắn action listener voi doi tuong dialog.
 
@@ -333,10 +331,9 @@ public class SearchPlaceCustomActivity extends LocalizationActivity {
         setContentView(R.layout.activity_searchplace_custom);
         ButterKnife.bind(this);
         //analytic firebase
-        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         // analytics must be set before logSelectContent uses it. setupSearchInput, which creates
         // database, must run before loadSavedLocations.
-        analytics = mFirebaseAnalytics;
+        analytics = FirebaseAnalytics.getInstance(this);
         //code call firebase logSelectContent.
         logSelectContent();
         // ham setup search va tim diem
