@@ -29,9 +29,9 @@ public class HorizontalAdsAdapter extends RecyclerView.Adapter<HorizontalAdsAdap
 
         public MyViewHolder(View view) {
             super(view);
-            txtTitle = (TextView) view.findViewById(R.id.txt);
-            imgIcon = (ImageView) view.findViewById(R.id.image);
-            lay_adsIcon = (LinearLayout) view.findViewById(R.id.lay_adsIcon);
+            txtTitle = view.findViewById(R.id.txt);
+            imgIcon = view.findViewById(R.id.image);
+            lay_adsIcon = view.findViewById(R.id.lay_adsIcon);
         }
     }
 

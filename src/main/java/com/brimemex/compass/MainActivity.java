@@ -550,7 +550,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
     public void showAdsExit(final ObjectAdsExit objectAdsExit) {
         byte[] data_image = objectAdsExit.getData_image();
         ((ImageView) findViewById(R.id.img_ads_exit)).setImageBitmap(BitmapFactory.decodeByteArray(data_image, 0, data_image.length));
-        Button btn_install = (Button) findViewById(R.id.btn_install_exit);
+        Button btn_install = findViewById(R.id.btn_install_exit);
         btn_install.setText(objectAdsExit.getText_intall());
         btn_install.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1343,7 +1343,7 @@ public class MapsCompassActivity extends FragmentActivity implements OnMapReadyC
      * the container. The same pattern applies to the _2 and _3 variants.
      */
     public void initFanNative() {
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.lay_ads_native);
+        LinearLayout adContainer = findViewById(R.id.lay_ads_native);
         if (nativeAd != null) {
             nativeAd.unregisterView();
             nativeAd.destroy();
@@ -1354,7 +1354,7 @@ public class MapsCompassActivity extends FragmentActivity implements OnMapReadyC
     }
 
     public void initFanNative2() {
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.lay_ads_native_2);
+        LinearLayout adContainer = findViewById(R.id.lay_ads_native_2);
         if (nativeAd_2 != null) {
             nativeAd_2.unregisterView();
             nativeAd_2.destroy();
@@ -1365,7 +1365,7 @@ public class MapsCompassActivity extends FragmentActivity implements OnMapReadyC
     }
 
     public void initFanNative3() {
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.lay_ads_native_3);
+        LinearLayout adContainer = findViewById(R.id.lay_ads_native_3);
         if (nativeAd_3 != null) {
             nativeAd_3.unregisterView();
             nativeAd_3.destroy();
@@ -1398,10 +1398,10 @@ public class MapsCompassActivity extends FragmentActivity implements OnMapReadyC
                 nativeAdContainer.addView(adView);
 
                 // Create native UI using the ad metadata.
-                TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
+                TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
 
-                TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_body);
-                Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+                TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_body);
+                Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
                 // Set the Text.
                 nativeAdTitle.setText(nativeAd.getAdvertiserName());
@@ -1410,11 +1410,11 @@ public class MapsCompassActivity extends FragmentActivity implements OnMapReadyC
                 nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
 
                 // Get a MediaView from the Native Ad View Layout
-                MediaView nativeAdMedia = (com.facebook.ads.MediaView) adView.findViewById(R.id.img_coverads);
+                MediaView nativeAdMedia = adView.findViewById(R.id.img_coverads);
 
 
                 // Add the AdChoices icon
-                LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
+                LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
                 AdChoicesView adChoicesView = new AdChoicesView(activity, nativeAd, true);
                 adChoicesContainer.addView(adChoicesView);
 

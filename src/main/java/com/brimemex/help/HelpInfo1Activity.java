@@ -99,7 +99,7 @@ public class HelpInfo1Activity extends AppCompatActivity {
      * container, so only one ad view is ever present.
      */
     public void initFanNative() {
-        LinearLayout nativeAdContainer = (LinearLayout) findViewById(R.id.lay_ads_native);
+        LinearLayout nativeAdContainer = findViewById(R.id.lay_ads_native);
         if (nativeAd != null) {
             nativeAd.unregisterView();
             nativeAd.destroy();
@@ -130,16 +130,16 @@ public class HelpInfo1Activity extends AppCompatActivity {
                 // being added twice.
                 LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.ad_fan_native_normal, nativeAdContainer, false);
                 nativeAdContainer.addView(adView);
-                TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-                TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-                Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
-                MediaView nativeAdIcon = (MediaView) adView.findViewById(R.id.img_coverads);
+                TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+                TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+                Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
+                MediaView nativeAdIcon = adView.findViewById(R.id.img_coverads);
                 // Setting the Text
                 nativeAdTitle.setText(nativeAd.getAdvertiserName());
                 nativeAdBody.setText(nativeAd.getAdBodyText());
                 nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
                 // Add the AdChoices icon
-                LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
+                LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
                 AdChoicesView adChoicesView = new AdChoicesView(activity, nativeAd, true);
                 adChoicesContainer.addView(adChoicesView);
 

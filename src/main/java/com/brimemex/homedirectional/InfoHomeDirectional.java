@@ -460,7 +460,7 @@ public class InfoHomeDirectional extends AppCompatActivity {
         }
     }
     public void initFanNative() {
-        LinearLayout lay_fan_native = (LinearLayout) findViewById(R.id.lay_ads_native);
+        LinearLayout lay_fan_native = findViewById(R.id.lay_ads_native);
 
         // The previous ad is unregistered and destroyed, and its views removed, before a new one
         // is made. Repeated calls therefore leave one ad in the container.
@@ -477,7 +477,7 @@ public class InfoHomeDirectional extends AppCompatActivity {
     }
 
     public void initFanNative2() {
-        LinearLayout lay_fan_native_2 = (LinearLayout) findViewById(R.id.lay_ads_native_2);
+        LinearLayout lay_fan_native_2 = findViewById(R.id.lay_ads_native_2);
 
 
         if (nativeAd_2 != null) {
@@ -494,7 +494,7 @@ public class InfoHomeDirectional extends AppCompatActivity {
     }
 
     public void hideFanNative2() {
-        LinearLayout lay_fan_native_2 = (LinearLayout) findViewById(R.id.lay_ads_native_2);
+        LinearLayout lay_fan_native_2 = findViewById(R.id.lay_ads_native_2);
         lay_fan_native_2.setVisibility(View.GONE);
     }
 
@@ -526,12 +526,12 @@ public class InfoHomeDirectional extends AppCompatActivity {
                 nativeAdContainer.addView(adView);
 
                 // Create native UI using the ad metadata.
-                TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-                TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
+                TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+                TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
 
-                Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+                Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
-                MediaView nativeAdIcon = (MediaView) adView.findViewById(R.id.img_coverads);
+                MediaView nativeAdIcon = adView.findViewById(R.id.img_coverads);
 
                 // Setting the Text.
                 nativeAdTitle.setText(nativeAd.getAdvertiserName());

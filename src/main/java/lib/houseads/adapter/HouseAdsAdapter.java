@@ -30,8 +30,8 @@ public class HouseAdsAdapter extends RecyclerView.Adapter<HouseAdsAdapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            txtTitle = (TextView) view.findViewById(R.id.txt_title_houseads);
-            imgIcon = (ImageView) view.findViewById(R.id.img_icon_houseads);
+            txtTitle = view.findViewById(R.id.txt_title_houseads);
+            imgIcon = view.findViewById(R.id.img_icon_houseads);
         }
     }
 
