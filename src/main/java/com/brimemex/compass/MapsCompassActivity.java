@@ -697,7 +697,7 @@ public class MapsCompassActivity extends FragmentActivity implements OnMapReadyC
 
     @OnClick(R.id.fab_location)
     public void onClickLocation(View view) {
-        isStoragePermissionGrantedMaps(Manifest.permission.ACCESS_FINE_LOCATION);
+        isLocationPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION);
 
     }
 
@@ -982,7 +982,7 @@ public class MapsCompassActivity extends FragmentActivity implements OnMapReadyC
     /**
      * Request code 2 is matched in onRequestPermissionsResult.
      */
-    public void isStoragePermissionGrantedMaps(String permission) {
+    public void isLocationPermissionGranted(String permission) {
         if (Build.VERSION.SDK_INT >= 23) {
             if (checkSelfPermission(permission)
                     == PackageManager.PERMISSION_GRANTED) {
@@ -1041,7 +1041,7 @@ public class MapsCompassActivity extends FragmentActivity implements OnMapReadyC
                                 .setMessage(getResources().getString(R.string.request_per_info_location))
                                 .setNegativeButton(getResources().getString(R.string.lbl_yes), new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
-                                        isStoragePermissionGrantedMaps(Manifest.permission.ACCESS_FINE_LOCATION);
+                                        isLocationPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION);
 
                                     }
 
@@ -1400,13 +1400,13 @@ public class MapsCompassActivity extends FragmentActivity implements OnMapReadyC
                 // Create native UI using the ad metadata.
                 TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
 
-                TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_body);
+                TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
                 Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
                 // Set the Text.
                 nativeAdTitle.setText(nativeAd.getAdvertiserName());
 
-                nativeAdSocialContext.setText(nativeAd.getAdBodyText());
+                nativeAdBody.setText(nativeAd.getAdBodyText());
                 nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
 
                 // Get a MediaView from the Native Ad View Layout

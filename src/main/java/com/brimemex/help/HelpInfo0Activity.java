@@ -62,17 +62,17 @@ public class HelpInfo0Activity extends AppCompatActivity {
         // read the bound font names.
         ButterKnife.bind(this);
         // get assets font
-        Typeface typeface1 = Typeface.createFromAsset(getAssets(),font_semibold);
-        Typeface typeface2 = Typeface.createFromAsset(getAssets(),font_normal);
+        Typeface typefaceSemibold = Typeface.createFromAsset(getAssets(),font_semibold);
+        Typeface typefaceNormal = Typeface.createFromAsset(getAssets(),font_normal);
 
-        txt_title.setTypeface(typeface2);
-        txtLabel1.setTypeface(typeface1);
-        txtLabel2.setTypeface(typeface1);
-        txtLabel3.setTypeface(typeface1);
+        txt_title.setTypeface(typefaceNormal);
+        txtLabel1.setTypeface(typefaceSemibold);
+        txtLabel2.setTypeface(typefaceSemibold);
+        txtLabel3.setTypeface(typefaceSemibold);
 
-        txtInfo1.setTypeface(typeface2);
-        txtInfo2.setTypeface(typeface2);
-        txtInfo3.setTypeface(typeface2);
+        txtInfo1.setTypeface(typefaceNormal);
+        txtInfo2.setTypeface(typefaceNormal);
+        txtInfo3.setTypeface(typefaceNormal);
 
         initFanNative();
     }

@@ -62,9 +62,9 @@ public class HelpInfo1Activity extends AppCompatActivity {
         // Must follow setContentView and precede any use of the bound fields below.
         ButterKnife.bind(this);
         // get assets font
-        Typeface typeface2 = Typeface.createFromAsset(getAssets(), font_normal);
-        txt_title.setTypeface(typeface2);
-        txtInfo1.setTypeface(typeface2);
+        Typeface typefaceNormal = Typeface.createFromAsset(getAssets(), font_normal);
+        txt_title.setTypeface(typefaceNormal);
+        txtInfo1.setTypeface(typefaceNormal);
 
         // A missing extra defaults to 3. Values 3 to 6 map to arr_help_title[2] to [5], so the
         // index is id_data - 1. Any other value leaves both texts empty. arr_help_title needs at
